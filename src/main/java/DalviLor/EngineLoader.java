@@ -27,9 +27,9 @@ import java.util.ArrayList;
  */
 public class EngineLoader extends Thread {
 
-	private static final File engineSurvivorsDir = new File("res\\EngineCodes\\survivors");
-	private static final File engineZombiesDir = new File("res\\EngineCodes\\zombies");
-	private static final File engineTempDir = new File("res\\EngineCodes\\temp");
+	private static final File engineSurvivorsDir = new File("res/EngineCodes/survivors");
+	private static final File engineZombiesDir = new File("res/EngineCodes/zombies");
+	private static final File engineTempDir = new File("res/EngineCodes/temp");
 	
 	/**
 	 * Values for WAR_TYPE; run() dispatches on them and any other value does nothing.
@@ -118,7 +118,7 @@ public class EngineLoader extends Thread {
 		if (team.isSingle()) {
 			if (team.file1IsTextFile()) {
 				files.add(FileConversion.assembleFile(team.getFile1(), destDir, FileConversion.addUnderscoreIfNameTaken(
-					FileConversion.getNameWithUnderscoreIfNeeded(team.getFile1()), engineSurvivorsDir, false), false));
+					FileConversion.getNameWithUnderscoreIfNeeded(team.getFile1()), engineSurvivorsDir, false), true));
 			} else {
 				files.add(FileConversion.copyFile(team.getFile1(), destDir, FileConversion.addUnderscoreIfNameTaken(
 					FileConversion.getNameWithUnderscoreIfNeeded(team.getFile1()), engineSurvivorsDir, false)));
@@ -128,12 +128,12 @@ public class EngineLoader extends Thread {
 			mergedName = FileConversion.getNameWithUnderscoreIfNeeded(new File(mergedName));
 			mergedName = FileConversion.addUnderscoreIfNameTaken(mergedName, engineSurvivorsDir, true);
 			if (team.file1IsTextFile()) {
-				files.add(FileConversion.assembleFile(team.getFile1(), destDir, mergedName + "1", false));
+				files.add(FileConversion.assembleFile(team.getFile1(), destDir, mergedName + "1", true));
 			} else {
 				files.add(FileConversion.copyFile(team.getFile1(), destDir, mergedName + "1"));
 			}
 			if (team.file2IsTextFile()) {
-				files.add(FileConversion.assembleFile(team.getFile2(), destDir, mergedName + "2", false));
+				files.add(FileConversion.assembleFile(team.getFile2(), destDir, mergedName + "2", true));
 			} else {
 				files.add(FileConversion.copyFile(team.getFile2(), destDir, mergedName + "2"));
 			}

@@ -12,13 +12,14 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class FileConversion {
-	public static final File survivors = new File("codes\\survivors").getAbsoluteFile();
-	public static final File zombies = new File("codes\\zombies").getAbsoluteFile();
+	public static final File survivors = new File("codes/survivors").getAbsoluteFile();
+	public static final File zombies = new File("codes/zombies").getAbsoluteFile();
 	
-	private static final File nasm = new File("res\\NASM\\nasm.exe").getAbsoluteFile();
-	private static final File ndisasm = new File("res\\NASM\\ndisasm.exe").getAbsoluteFile();
+	private static final File nasm = new File("res/NASM/nasm.exe").getAbsoluteFile();
+	private static final File ndisasm = new File("res/NASM/ndisasm.exe").getAbsoluteFile();
 	
 	/**
 	 * Trims the list in place to at most 512 lines and turns each into a NASM db byte directive,
@@ -66,12 +67,12 @@ public class FileConversion {
 			suffix2 = "2";
 		}
 		String path = dir.getAbsolutePath();
-		File f1 = new File(path + "\\" + name + suffix1);
-		File f2 = new File(path + "\\" + name + suffix2);
+		File f1 = new File(path + "/" + name + suffix1);
+		File f2 = new File(path + "/" + name + suffix2);
 		while (f1.exists() || f2.exists()) { //extend the name until neither suffixed name is taken
 			name += "_";
-			f1 = new File(path + "\\" + name + suffix1);
-			f2 = new File(path + "\\" + name + suffix2);
+			f1 = new File(path + "/" + name + suffix1);
+			f2 = new File(path + "/" + name + suffix2);
 		}
 		return name;
 	}
@@ -81,7 +82,7 @@ public class FileConversion {
 		// The reference comparison with "" is true only for that same String instance, so any
 		// other empty string gives a bare ".".
 		extension = extension == "" ? "" : "." + extension;
-		File newFile = new File(destDir.getAbsolutePath() + "\\" + newCodeName + extension);
+		File newFile = new File(destDir.getAbsolutePath() + "/" + newCodeName + extension);
 		try {
 			Files.copy(file, newFile);
 			// Polls every 0.1 seconds until the copy is visible, and does not return until then.
@@ -104,6 +105,7 @@ public class FileConversion {
 		ArrayList<CodeTeam> aTeamWar = new ArrayList<>();
 		
 		File[] files = folder.listFiles();
+		Arrays.sort(files);
 		for (int i = 0; i < files.length; i++) {
 			if (files[i].isDirectory())
 				teams.addAll(folderToCodeTeams(files[i], mergeSequentialFilesAsPartsOfSameTeam));
@@ -226,11 +228,11 @@ public class FileConversion {
 				return null;
 
 		File folder = vasmFile.getParentFile();
-		String command = "cmd /c " + nasm.getAbsolutePath() + " -f bin \"" + vasmFile.getAbsolutePath() + "\" -o \"" + destDir.getAbsolutePath() + "\\" + newFileName + "\""; //create .bin file
+		String command = "cmd /c " + nasm.getAbsolutePath() + " -f bin \"" + vasmFile.getAbsolutePath() + "\" -o \"" + destDir.getAbsolutePath() + "/" + newFileName + "\""; //create .bin file
 		try {
 			// Runs in the source's folder so relative includes in the source resolve there.
 			Runtime.getRuntime().exec(command, null, folder);
-			File newFile = new File(destDir.getAbsolutePath() + "\\" + newFileName);
+			File newFile = new File(destDir.getAbsolutePath() + "/" + newFileName);
 			// Waits until the output exists; if NASM fails and never writes it, this loop never
 			// ends.
 			while (!newFile.exists())
@@ -245,7 +247,8 @@ public class FileConversion {
 	public static void assembleAllFiles(File vasmFolder, File destDir, boolean overrideOppositeFiles) {
 		File[] files = vasmFolder.listFiles();
 		for (int i = 0; i < files.length; i++) {
-			assembleFile(files[i], destDir, FilesHelp.getFileName(files[i]), overrideOppositeFiles);
+			if (new CodeTeam(files[i]).file1IsTextFile())
+				assembleFile(files[i], destDir, FilesHelp.getFileName(files[i]), overrideOppositeFiles);
 		}
 		// Extra pause so outputs still being written can finish.
 		Time.sleep(1.0);
@@ -258,10 +261,10 @@ public class FileConversion {
 		
 		String binFilePath = binFile.getAbsolutePath();
 		// Output is redirected through cmd, so the file may exist before it is fully written.
-		String command = "cmd /c " + ndisasm.getAbsolutePath() + " -b 16 \"" + binFilePath + "\" > \"" + destDir.getAbsolutePath() + "\\" + newFileName + ".asm" + "\"";
+		String command = "cmd /c " + ndisasm.getAbsolutePath() + " -b 16 \"" + binFilePath + "\" > \"" + destDir.getAbsolutePath() + "/" + newFileName + ".asm" + "\"";
 		try {
 			Runtime.getRuntime().exec(command); //create .asm file
-			File newFile = new File(destDir.getAbsolutePath() + "\\" + newFileName + ".asm");
+			File newFile = new File(destDir.getAbsolutePath() + "/" + newFileName + ".asm");
 			while (!newFile.exists())
 				Time.sleep(.1);
 			
@@ -278,7 +281,8 @@ public class FileConversion {
 	public static void disassembleAllFiles(File binFolder, File destDir, boolean overrideOppositeFiles) {
 		File[] files = binFolder.listFiles();
 		for (int i = 0; i < files.length; i++) {
-			disassembleFile(files[i], destDir, FilesHelp.getFileName(files[i]), overrideOppositeFiles);
+			if (files[i].isFile() && FilesHelp.getFileExtension(files[i]).equals(""))
+				disassembleFile(files[i], destDir, FilesHelp.getFileName(files[i]), overrideOppositeFiles);
 		}
 		Time.sleep(1.0);
 	}
@@ -290,9 +294,9 @@ public class FileConversion {
 	public static boolean oppositeFileExists(File file) {
 		String extension = FilesHelp.getFileExtension(file);
 		if (extension.equals(""))
-			return new File(file.getParentFile().getAbsolutePath() + "\\" + file.getName() + ".asm").exists();
+			return new File(file.getParentFile().getAbsolutePath() + "/" + file.getName() + ".asm").exists();
 		else if (extension.equals("asm") || extension.equals("txt"))
-			return new File(file.getParentFile().getAbsolutePath() + "\\" + FilesHelp.getFileName(file)).exists();
+			return new File(file.getParentFile().getAbsolutePath() + "/" + FilesHelp.getFileName(file)).exists();
 		
 		return false;
 	}

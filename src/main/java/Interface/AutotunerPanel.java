@@ -39,8 +39,8 @@ public class AutotunerPanel extends JPanel implements ActionListener {
 	private static final Dimension size = MainWindow.getMaxPanelSize(), smallPanelSize = new Dimension(400, 150);
 	private static final Font font = new Font("Times New Roman", Font.PLAIN, 32);
 	private static final Icon 
-			unchecked = new ImageIcon("res\\images\\uncheckedBox40.png"), 
-			checked = new ImageIcon("res\\images\\checkedBox40.png");
+			unchecked = new ImageIcon("res/images/uncheckedBox40.png"), 
+			checked = new ImageIcon("res/images/checkedBox40.png");
 	private static final Color bigBgColor = new Color(49, 49, 49), smallBgColor = new Color(65, 65, 65), compColor = new Color(82, 82, 82);
 
 	private JPanel filePanel1, filePanel2, varPanel, valuesPanel;

@@ -126,10 +126,10 @@ public class CodeSelector extends JPanel implements ActionListener {
 	 */
 	public CodeSelector(CodeSelector selector){
 		
-		// zombie is not carried over, so a copy always reports isZombie false.
 		binFile = selector.binFile;
 		txtFile = selector.txtFile;
 		folder = selector.folder;
+		zombie = selector.zombie;
 		
 		initializeVariables(
 				selector.getFileName(), 

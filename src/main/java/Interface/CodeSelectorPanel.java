@@ -27,8 +27,8 @@ public class CodeSelectorPanel extends JPanel implements ActionListener{
 	private static final int y = 0;
 	private static final int width = 1000;
 	private static int height = 718;
-	private static final ImageIcon backIcon = new ImageIcon("res\\images\\back.png");
-	private static final ImageIcon refreshIcon = new ImageIcon("res\\images\\refresh.png");
+	private static final ImageIcon backIcon = new ImageIcon("res/images/back.png");
+	private static final ImageIcon refreshIcon = new ImageIcon("res/images/refresh.png");
 	private final Stack selectorsStack = new Stack();
 	protected ArrayList<CodeSelector> defaultSelectors;
 	protected ArrayList<CodeSelector> displayedSelectors;

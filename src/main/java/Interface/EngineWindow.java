@@ -34,11 +34,11 @@ public class EngineWindow extends JPanel implements ActionListener
 	private static final Color compColor = new Color(82,82,82);
 	private static final Font font = new Font("Times New Roman", Font.PLAIN, 30);	
     /**
-     * These are relative paths with Windows separators, so they resolve against the working
-     * directory. If a file is missing, ImageIcon gives an icon with no image instead of throwing.
+     * These are relative paths, so they resolve against the working directory. If a file is
+     * missing, ImageIcon gives an icon with no image instead of throwing.
      */
-    private static final Icon uncheckedBox = new ImageIcon("res\\images\\uncheckedBox40.png");
-    private static final Icon checkedBox = new ImageIcon("res\\images\\checkedBox40.png");
+    private static final Icon uncheckedBox = new ImageIcon("res/images/uncheckedBox40.png");
+    private static final Icon checkedBox = new ImageIcon("res/images/checkedBox40.png");
 	
 	private JButton start;
 	private JButton cancel;
@@ -380,7 +380,7 @@ public class EngineWindow extends JPanel implements ActionListener
 		{
 			// Autotune always passes true for the end-with-one-team flag, whatever the endOne box
 			// shows.
-			ControlPanel.engineLoader = new EngineLoader(6, MainWindow.getSelectedSurvivors(), MainWindow.getSelectedZombies(), preferTxt.isSelected(), Integer.parseInt(maxWars.getText()), int87.isSelected(), int86.isSelected(), Integer.parseInt(rounds.getText()), true);
+			ControlPanel.engineLoader = new EngineLoader(6, MainWindow.getSelectedSurvivors(), MainWindow.getSelectedZombies(), preferTxt.isSelected(), Integer.parseInt(maxWars.getText()), int87.isSelected(), int86.isSelected(), Integer.parseInt(rounds.getText()), true, true);
 			ControlPanel.engineLoader.start();	
 		}
 	}

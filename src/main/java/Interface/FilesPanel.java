@@ -44,19 +44,18 @@ public class FilesPanel extends JPanel implements ActionListener {
 	private static final Font buttonFont = new Font("Times New Roman", Font.PLAIN, 25);
 	private static final Font overrideFont = new Font("Times New Roman", Font.BOLD, 25);
 	/**
-	 * Paths are relative to the working directory and use backslash separators, so the icons and
-	 * folders resolve only when the program is started from the project root on a Windows-style
-	 * file system.
+	 * Paths are relative to the working directory, so the icons and folders resolve only when the
+	 * program is started from the project root.
 	 */
-	private static final Icon uncheckedBox = new ImageIcon("res\\images\\uncheckedBox40.png");
-	private static final Icon checkedBox = new ImageIcon("res\\images\\checkedBox40.png");
+	private static final Icon uncheckedBox = new ImageIcon("res/images/uncheckedBox40.png");
+	private static final Icon checkedBox = new ImageIcon("res/images/checkedBox40.png");
 	private static final File codesFolder = new File("codes");
 	/**
 	 * These two folders sit inside codesFolder; the survivor and zombie buttons convert files in
 	 * place, using the same folder as both source and destination.
 	 */
-	private static final File survivorsFolder = new File("codes\\survivors");
-	private static final File zombiesFolder = new File("codes\\zombies");
+	private static final File survivorsFolder = new File("codes/survivors");
+	private static final File zombiesFolder = new File("codes/zombies");
 	private static final File settingsFolder = new File("settings");
 	
 	private JPanel chgFolderPanel;

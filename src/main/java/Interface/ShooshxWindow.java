@@ -35,8 +35,8 @@ public class ShooshxWindow extends JPanel implements ActionListener{
 	private static final Color bg = new Color(49,49,49);
 	private static final Color smallBg = new Color(65,65,65);
 	private static final Color compColor = new Color(82,82,92);
-	private static final ImageIcon checkedBox40 = new ImageIcon("res\\images\\checkedBox40.png");
-	private static final ImageIcon uncheckedBox40 = new ImageIcon("res\\images\\uncheckedBox40.png");
+	private static final ImageIcon checkedBox40 = new ImageIcon("res/images/checkedBox40.png");
+	private static final ImageIcon uncheckedBox40 = new ImageIcon("res/images/uncheckedBox40.png");
 
 	private JPanel competition;
 	private JPanel debug;

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 public class LaunchProgram {
 
 	/**
-	 * Paths use Windows separators and are resolved against the working directory.
+	 * Paths are resolved against the working directory.
 	 */
-	private static final File ramUsageFile = new File("settings\\ram_usage.txt").getAbsoluteFile();
+	private static final File ramUsageFile = new File("settings/ram_usage.txt").getAbsoluteFile();
 	private static final File tool = new File("Tom'sTool_V1.8.jar");
 	
 	public static void main(String[] args) {

@@ -1,0 +1,3 @@
+mov ax,1
+add bx,ax
+jmp $

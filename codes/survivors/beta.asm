@@ -1,0 +1,2 @@
+mov cx,2
+loop $
