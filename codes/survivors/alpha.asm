@@ -1,3 +1,0 @@
-mov ax,1
-add bx,ax
-jmp $

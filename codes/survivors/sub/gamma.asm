@@ -1,2 +1,0 @@
-mov cx,2
-loop $
