@@ -32,6 +32,7 @@ public class ShooshxLoader extends Thread {
 	private ArrayList<CodeTeam> zombies;
 	private int wars;
 	private int stopAtRound;
+	WebDriver driver;
 
 	public ShooshxLoader() {
 		quit = false;
@@ -56,20 +57,20 @@ public class ShooshxLoader extends Thread {
 	public void run() {
 		// Through a pipe the browser lives only as long as its chromedriver, so it closes when
 		// Cancel or the tool's closing ends chromedriver.
-		WebDriver driver = new ChromeDriver(new ChromeOptions().addArguments("--remote-debugging-pipe"));
+		driver = new ChromeDriver(new ChromeOptions().addArguments("--remote-debugging-pipe"));
 		try {
 			String address = FileLoader.getFileContent(shooshxUrlFile).get(0);
 			driver.get(address.contains("://") ? address : new File(address).toURI().toString());
-			loadFiles(driver, "survivors", survivors);
-			loadFiles(driver, "zombies", zombies);
+			loadFiles("survivors", survivors);
+			loadFiles("zombies", zombies);
 			if (wars > 0)
-				runPage(driver, "wars", wars, "runWars");
+				runPage("wars", wars, "runWars");
 			else
-				runPage(driver, "stopAt", stopAtRound, "runDebug");
+				runPage("stopAt", stopAtRound, "runDebug");
 			while (!quit) {
 				if (doDebug) {
 					doDebug = false;
-					runPage(driver, "stopAt", stopAt, "runDebug");
+					runPage("stopAt", stopAt, "runDebug");
 				}
 				Time.sleep(0.2);
 			}
@@ -85,7 +86,7 @@ public class ShooshxLoader extends Thread {
 		}
 	}
 
-	private static void loadFiles(WebDriver driver, String inputId, ArrayList<CodeTeam> teams) {
+	private void loadFiles(String inputId, ArrayList<CodeTeam> teams) {
 		ArrayList<String> paths = new ArrayList<String>();
 		for (CodeTeam team : teams) {
 			paths.add(team.getFile1().getAbsolutePath());
@@ -96,7 +97,7 @@ public class ShooshxLoader extends Thread {
 			driver.findElement(By.id(inputId)).sendKeys(String.join("\n", paths));
 	}
 
-	private static void runPage(WebDriver driver, String fieldId, int value, String buttonId) {
+	private void runPage(String fieldId, int value, String buttonId) {
 		WebElement field = driver.findElement(By.id(fieldId));
 		field.clear();
 		field.sendKeys(String.valueOf(value));

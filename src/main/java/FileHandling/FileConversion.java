@@ -260,19 +260,19 @@ public class FileConversion {
 				return null;
 		
 		String binFilePath = binFile.getAbsolutePath();
-		// Output is redirected through cmd, so the file may exist before it is fully written.
+		// Output is redirected through cmd, so the file may exist before it is fully written; the
+		// listing is cleaned only once ndisasm has ended.
 		String command = "cmd /c " + ndisasm.getAbsolutePath() + " -b 16 \"" + binFilePath + "\" > \"" + destDir.getAbsolutePath() + "/" + newFileName + ".asm" + "\"";
 		try {
-			Runtime.getRuntime().exec(command); //create .asm file
+			Runtime.getRuntime().exec(command).waitFor(); //create .asm file
 			File newFile = new File(destDir.getAbsolutePath() + "/" + newFileName + ".asm");
 			while (!newFile.exists())
 				Time.sleep(.1);
 			
-			// Reads and rewrites the listing right after the file appears.
 			cleanDisassembledFile(newFile);
 			
 			return newFile;
-		} catch (IOException e) {
+		} catch (IOException | InterruptedException e) {
 			e.printStackTrace();
 		}
 		return null;
