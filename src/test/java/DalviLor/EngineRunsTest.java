@@ -66,15 +66,18 @@ public class EngineRunsTest {
 
 	@Test
 	public void manualWarOpensTheEngineWithTheChosenTeams() throws Exception {
-		choose(browse("Survivors", "engineRunsTest"), false, "one", "two");
+		write(codes, "both", "junk");
+		write(codes, "both.asm", "mov si,5\njmp $\n");
+		choose(browse("Survivors", "engineRunsTest"), false, "one", "two", "both");
 		choose(browse("Zombies"), false, "engineRunsTestZombie");
-		runOnEngine(MANUAL, 10);
+		runOnEngine(MANUAL, 10, true);
 		assertArrayEquals("a source is assembled with nasm", nasm(new File(codes, "one.asm")), read(new File(engineSurvivors, "one")));
-		assertArrayEquals(read(new File(codes, "two")), read(new File(engineSurvivors, "two")));
+		assertArrayEquals("a binary without source is copied", read(new File(codes, "two")), read(new File(engineSurvivors, "two")));
+		assertArrayEquals("text files are preferred", nasm(new File(codes, "both.asm")), read(new File(engineSurvivors, "both")));
 		assertArrayEquals(read(zombie), read(new File(engineZombies, "engineRunsTestZombie")));
 		Window engine = window("CoreWars Engine (stand-in)");
 		assertNotNull("the engine's window opens", engine);
-		assertTrue(find((java.awt.Container) engine, JTextArea.class).get(0).getText().startsWith("Groups: one, two\nZombies: 1"));
+		assertTrue(find((java.awt.Container) engine, JTextArea.class).get(0).getText().startsWith("Groups: both, one, two\nZombies: 1"));
 	}
 
 	@Test
@@ -123,7 +126,8 @@ public class EngineRunsTest {
 	@Test
 	public void oneAgainstFoldersMeetsEachOtherFolder() throws Exception {
 		File folders = folder(codes, "folders");
-		write(folder(folders, "f1"), "alpha.asm", "mov ax,1\njmp $\n");
+		write(folder(folders, "f1"), "zeta.asm", "mov ax,9\njmp $\n");
+		write(new File(folders, "f1"), "alpha.asm", "mov ax,1\njmp $\n");
 		write(folder(folders, "f2"), "beta.asm", "mov ax,2\njmp $\n");
 		write(new File(folders, "f2"), "gamma.asm", "mov ax,3\njmp $\n");
 		write(folder(folders, "f3"), "delta", "\u00eb\u00fe");
@@ -131,7 +135,7 @@ public class EngineRunsTest {
 		runOnEngine(ONE_V_FOLDERS, 3);
 		List<String> entries = entries();
 		entries.sort(null);
-		assertEquals(List.of("alpha vs beta vs gamma", "alpha vs delta"), entries);
+		assertEquals("the first folder's first team meets each other folder", List.of("alpha vs beta vs gamma", "alpha vs delta"), entries);
 	}
 
 	@Test
@@ -190,10 +194,15 @@ public class EngineRunsTest {
 
 	/** Starts a mode as the engine window's Start does, and waits for it to end. */
 	private static void runOnEngine(int mode, int wars) throws Exception {
+		runOnEngine(mode, wars, false);
+	}
+
+	private static void runOnEngine(int mode, int wars, boolean preferTxt) throws Exception {
 		click(MainWindow.controlPanel, "<html>Run On<br>Engine</html>");
 		List<JTextField> fields = find(ControlPanel.engineWindow, JTextField.class);
 		JCheckBox box = find(ControlPanel.engineWindow, JCheckBox.class).get(mode);
 		onEdt(() -> {
+			find(ControlPanel.engineWindow, JCheckBox.class).get(10).setSelected(preferTxt);
 			fields.get(0).setText(String.valueOf(wars));
 			fields.get(1).setText("3000");
 			if (!box.isSelected())
