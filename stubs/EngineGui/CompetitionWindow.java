@@ -58,7 +58,7 @@ public class CompetitionWindow extends JFrame {
 			scores[g++] = new float[group.size()];
 		readFiles = true;
 
-		JTextField wars = new JTextField("100");
+		JTextField wars = new JTextField("100", 6);
 		JButton start = new JButton("Start");
 		start.addActionListener(e -> {
 			setWarsPerCombination(Integer.parseInt(wars.getText()));

@@ -8,6 +8,6 @@ public class CodeSelectorConstants {
 	public static final int[] typeLabelVals = new int[] {10, 8, 180, 40};
 	public static final int[] codeNameVals = new int[] {10, 53, 180, 45};
 	public static final int[] groupStatusVals = new int[] {10, 103, 180, 42};
-	public static final int[] addVals = new int[] {8, 150, 94, 42};
-	public static final int[] openVals = new int[] {106, 150, 86, 42};
+	public static final int[] addVals = new int[] {6, 150, 114, 42};
+	public static final int[] openVals = new int[] {122, 150, 72, 42};
 }
