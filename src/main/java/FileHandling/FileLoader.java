@@ -6,13 +6,15 @@ import Tools.FilesHelp;
 
 import java.awt.Color;
 import java.awt.Desktop;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.stream.Collectors;
 
 /**
  * Reads and writes the tool's files and turns a folder into the selectors that show it.
@@ -67,11 +69,12 @@ public class FileLoader {
 	}
 
 	/**
-	 * The file's lines; an empty or unreadable file gives an empty list.
+	 * The file's lines, in the charset FileWriter writes; an empty or unreadable file gives an
+	 * empty list.
 	 */
 	public static ArrayList<String> getFileContent(File file) {
-		try {
-			return new ArrayList<String>(Files.readAllLines(file.toPath()));
+		try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
+			return reader.lines().collect(Collectors.toCollection(ArrayList::new));
 		} catch (IOException e) {
 			e.printStackTrace();
 			return new ArrayList<String>();

@@ -13,13 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JCheckBox;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -180,14 +178,7 @@ public class EngineRunsTest {
 	}
 
 	private static void chooseTunerFile(String button, File file) throws Exception {
-		SwingUtilities.invokeLater(() -> find(MainWindow.tunerPanel, javax.swing.JButton.class).stream()
-				.filter(b -> b.getText().equals(button)).findFirst().get().doClick());
-		waitFor("the chooser", 10, () -> window("Open") != null);
-		JFileChooser chooser = find((java.awt.Container) window("Open"), JFileChooser.class).get(0);
-		onEdt(() -> {
-			chooser.setSelectedFile(file);
-			chooser.approveSelection();
-		});
+		approve(MainWindow.tunerPanel, button, file);
 		assertTrue("the tab shows the chosen file", find(MainWindow.tunerPanel, JLabel.class).stream()
 				.anyMatch(label -> label.getText().equals(file.getName())));
 	}

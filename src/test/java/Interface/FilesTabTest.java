@@ -7,8 +7,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.JCheckBox;
-import javax.swing.JFileChooser;
-import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,19 +61,19 @@ public class FilesTabTest {
 		File staleSource = write(chosen, "stale.asm", code);
 		File source = write(chosen, "source.asm", "inc cx\n");
 		onEdt(() -> find(MainWindow.filesPanel, JCheckBox.class).get(1).setSelected(true));
-		approve("Assemble Chosen Folder", chosen);
+		approve(MainWindow.filesPanel, "Assemble Chosen Folder", chosen);
 		assertArrayEquals("override replaces the counterpart", nasm(staleSource), Files.readAllBytes(stale.toPath()));
 
 		Files.write(stale.toPath(), nasm(source));
-		approve("Disassemble Chosen Folder", chosen);
+		approve(MainWindow.filesPanel, "Disassemble Chosen Folder", chosen);
 		assertEquals("inc cx\n", Files.readString(staleSource.toPath()));
 		assertEquals("a source is never disassembled over itself", "inc cx\n", Files.readString(source.toPath()));
 
 		File single = write(chosen, "single.asm", code);
-		approve("Assemble Chosen File", single);
+		approve(MainWindow.filesPanel, "Assemble Chosen File", single);
 		assertArrayEquals(nasm(single), Files.readAllBytes(new File(chosen, "single").toPath()));
 		single.delete();
-		approve("Disassemble Chosen File", new File(chosen, "single"));
+		approve(MainWindow.filesPanel, "Disassemble Chosen File", new File(chosen, "single"));
 		assertEquals(code, Files.readString(single.toPath()));
 	}
 
@@ -96,17 +94,5 @@ public class FilesTabTest {
 			}
 		});
 		assertEquals(expected, Files.readString(openedLog.toPath()));
-	}
-
-	/** Clicks the button and approves the chooser it opens with the file. */
-	private static void approve(String button, File file) throws Exception {
-		SwingUtilities.invokeLater(() -> find(MainWindow.filesPanel, javax.swing.JButton.class).stream()
-				.filter(b -> b.getText().equals(button)).findFirst().get().doClick());
-		waitFor("the chooser", 10, () -> window("Open") != null);
-		JFileChooser chooser = find((java.awt.Container) window("Open"), JFileChooser.class).get(0);
-		onEdt(() -> {
-			chooser.setSelectedFile(file.getAbsoluteFile());
-			chooser.approveSelection();
-		});
 	}
 }

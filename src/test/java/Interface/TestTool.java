@@ -15,6 +15,7 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
 /**
@@ -124,6 +125,18 @@ public class TestTool {
 				click(selector(shown, name), "Single");
 			click(selector(shown, name), "Add");
 		}
+	}
+
+	/** Clicks the panel's button and approves the file chooser it opens with the file. */
+	public static void approve(Container panel, String button, File file) throws Exception {
+		SwingUtilities.invokeLater(() -> find(panel, AbstractButton.class).stream()
+				.filter(b -> b.getText().equals(button)).findFirst().get().doClick());
+		waitFor("the chooser", 10, () -> window("Open") != null);
+		JFileChooser chooser = find((Container) window("Open"), JFileChooser.class).get(0);
+		onEdt(() -> {
+			chooser.setSelectedFile(file.getAbsoluteFile());
+			chooser.approveSelection();
+		});
 	}
 
 	public static File folder(File parent, String name) throws IOException {
