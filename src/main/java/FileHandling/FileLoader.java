@@ -2,6 +2,7 @@ package FileHandling;
 
 import Interface.CodeSelector;
 
+import Tools.CodeTeam;
 import Tools.FilesHelp;
 
 import java.awt.Color;
@@ -35,7 +36,7 @@ public class FileLoader {
 		LinkedHashMap<String, CodeSelector> selectors = new LinkedHashMap<String, CodeSelector>();
 		for (File file : files) {
 			String extension = FilesHelp.getFileExtension(file);
-			boolean source = extension.equals("asm") || extension.equals("txt");
+			boolean source = new CodeTeam(file).file1IsTextFile();
 			if (!file.isDirectory() && !source && !extension.equals(""))
 				continue;
 			String name = file.isDirectory() ? file.getName() : FilesHelp.getFileName(file);
