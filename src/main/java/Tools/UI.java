@@ -7,6 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.border.Border;
@@ -19,29 +20,19 @@ public class UI {
 
 	public static JLabel label(int x, int y, int width, int height, Color background, Color foreground, Font font,
 							   String text, Icon icon, int verticalAlignment, int horizontalAlignment, String toolTip) {
-		JLabel label = new JLabel(text, icon, horizontalAlignment);
-		label.setBounds(x, y, width, height);
-		label.setBackground(background);
-		label.setForeground(foreground);
+		JLabel label = style(new JLabel(text, icon, horizontalAlignment), x, y, width, height, background, foreground, font, toolTip);
 		label.setOpaque(true);
-		label.setFont(font);
 		label.setVerticalAlignment(verticalAlignment);
-		label.setToolTipText(toolTip);
 		return label;
 	}
 
 	public static JButton button(int x, int y, int width, int height, Color background, Color foreground, Font font,
 								 ActionListener listener, String text, Icon icon, int verticalAlignment, int horizontalAlignment,
 								 String toolTip, Border border) {
-		JButton button = new JButton(text, icon);
-		button.setBounds(x, y, width, height);
-		button.setBackground(background);
-		button.setForeground(foreground);
+		JButton button = style(new JButton(text, icon), x, y, width, height, background, foreground, font, toolTip);
 		button.setOpaque(true);
-		button.setFont(font);
 		button.setVerticalAlignment(verticalAlignment);
 		button.setHorizontalAlignment(horizontalAlignment);
-		button.setToolTipText(toolTip);
 		button.setBorder(border);
 		button.addActionListener(listener);
 		return button;
@@ -50,12 +41,8 @@ public class UI {
 	public static JCheckBox checkbox(int x, int y, int width, int height, Color background, Color foreground, Font font,
 									 String text, Icon icon, Icon selectedIcon, int verticalAlignment, int horizontalAlignment,
 									 ActionListener listener) {
-		JCheckBox checkbox = new JCheckBox(text, icon);
+		JCheckBox checkbox = style(new JCheckBox(text, icon), x, y, width, height, background, foreground, font, null);
 		checkbox.setSelectedIcon(selectedIcon);
-		checkbox.setBounds(x, y, width, height);
-		checkbox.setBackground(background);
-		checkbox.setForeground(foreground);
-		checkbox.setFont(font);
 		checkbox.setVerticalAlignment(verticalAlignment);
 		checkbox.setHorizontalAlignment(horizontalAlignment);
 		checkbox.addActionListener(listener);
@@ -67,14 +54,19 @@ public class UI {
 	 */
 	public static JTextField textfield(int x, int y, int width, int height, Color background, Color foreground, Font font,
 									   String text, int verticalAlignment, int horizontalAlignment, String toolTip, boolean editable) {
-		JTextField field = new JTextField(text);
-		field.setBounds(x, y, width, height);
-		field.setBackground(background);
-		field.setForeground(foreground);
-		field.setFont(font);
+		JTextField field = style(new JTextField(text), x, y, width, height, background, foreground, font, toolTip);
 		field.setHorizontalAlignment(horizontalAlignment);
-		field.setToolTipText(toolTip);
 		field.setEditable(editable);
 		return field;
+	}
+
+	private static <T extends JComponent> T style(T component, int x, int y, int width, int height, Color background,
+												  Color foreground, Font font, String toolTip) {
+		component.setBounds(x, y, width, height);
+		component.setBackground(background);
+		component.setForeground(foreground);
+		component.setFont(font);
+		component.setToolTipText(toolTip);
+		return component;
 	}
 }
