@@ -492,7 +492,7 @@ public class EngineLoader extends Thread {
 			}
 		}
 		MainWindow.resultsPanel.startProgress(survivors, warsPerCombination);
-		MainWindow.resultsPanel.setTunerBar(endVal/startVal);
+		MainWindow.resultsPanel.setTunerBar((endVal - startVal) / interval + 1);
 		ArrayList<ArrayList<Result>> allResults = new ArrayList<ArrayList<Result>>();
 		ArrayList<Point> points = new ArrayList<Point>();
 		if (file1 != null && file2 != null) {

@@ -2,6 +2,7 @@ package Interface;
 
 import FileHandling.FileConversion;
 
+import Tools.CodeTeam;
 import Tools.FilesHelp;
 
 import java.io.File;
@@ -9,7 +10,8 @@ import java.io.File;
 import javax.swing.JFileChooser;
 
 /**
- * Chooses a folder or a file, and assembles or disassembles it in place once approved.
+ * Chooses a folder or a file, and assembles or disassembles it in place once approved. A chosen
+ * file is converted only when it is the operation's kind: a source to assemble, a binary to disassemble.
  */
 public class FileChooserChanger extends JFileChooser {
 
@@ -37,9 +39,9 @@ public class FileChooserChanger extends JFileChooser {
 			FileConversion.assembleAllFiles(chosen, chosen, override);
 		else if (mode == 0)
 			FileConversion.disassembleAllFiles(chosen, chosen, override);
-		else if (operation == 0)
+		else if (operation == 0 && new CodeTeam(chosen).file1IsTextFile())
 			FileConversion.assembleFile(chosen, chosen.getParentFile(), FilesHelp.getFileName(chosen), override);
-		else
+		else if (operation == 1 && FilesHelp.getFileExtension(chosen).equals(""))
 			FileConversion.disassembleFile(chosen, chosen.getParentFile(), FilesHelp.getFileName(chosen), override);
 	}
 }

@@ -146,8 +146,8 @@ public class EngineRunsTest {
 		List<JCheckBox> useFiles = find(MainWindow.tunerPanel, JCheckBox.class);
 		onEdt(() -> {
 			fields.get(0).setText("DIST");
-			fields.get(1).setText("1");
-			fields.get(2).setText("4");
+			fields.get(1).setText("0");
+			fields.get(2).setText("3");
 			fields.get(3).setText("1");
 			useFiles.get(1).setSelected(false);
 		});
@@ -155,9 +155,9 @@ public class EngineRunsTest {
 		runOnEngine(AUTOTUNE, 3);
 		List<String> entries = entries();
 		entries.sort(null);
-		assertEquals(List.of("DIST = 1.0", "DIST = 2.0", "DIST = 3.0", "DIST = 4.0"), entries);
-		assertTrue(label("Best Value: ").matches("Best Value: [1-4]\\.0"));
-		assertTrue(label("Worst Value: ").matches("Worst Value: [1-4]\\.0"));
+		assertEquals(List.of("DIST = 0.0", "DIST = 1.0", "DIST = 2.0", "DIST = 3.0"), entries);
+		assertTrue(label("Best Value: ").matches("Best Value: [0-3]\\.0"));
+		assertTrue(label("Worst Value: ").matches("Worst Value: [0-3]\\.0"));
 		try (Workbook workbook = WorkbookFactory.create(results)) {
 			assertEquals(4, workbook.getNumberOfSheets());
 		}
@@ -168,7 +168,7 @@ public class EngineRunsTest {
 		chooseTunerFile("Select File 1", new File(codes, "pair1.asm"));
 		chooseTunerFile("Select File 2", new File(codes, "pair2.asm"));
 		onEdt(() -> {
-			fields.get(2).setText("3");
+			fields.get(2).setText("2");
 			useFiles.get(1).setSelected(true);
 		});
 		runOnEngine(AUTOTUNE, 3);

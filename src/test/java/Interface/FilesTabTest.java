@@ -20,7 +20,7 @@ public class FilesTabTest {
 	@Before
 	public void setUp() throws Exception {
 		startTool();
-		chosen = folder(survivors, "filesTabTest");
+		chosen = folder(survivors, "filesTabTest folder");
 	}
 
 	@After
@@ -75,6 +75,8 @@ public class FilesTabTest {
 		single.delete();
 		approve(MainWindow.filesPanel, "Disassemble Chosen File", new File(chosen, "single"));
 		assertEquals(code, Files.readString(single.toPath()));
+		approve(MainWindow.filesPanel, "Disassemble Chosen File", source);
+		assertEquals("a chosen source is not disassembled", "inc cx\n", Files.readString(source.toPath()));
 	}
 
 	@Test
