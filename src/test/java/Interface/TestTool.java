@@ -39,8 +39,8 @@ public class TestTool {
 		File record = new File("target/xdg/record").getAbsoluteFile();
 		Files.writeString(record.toPath(), "#!/bin/sh\necho \"$1\" >> '" + openedLog + "'\n");
 		record.setExecutable(true);
-		Files.writeString(new File(applications, "opened-log.desktop").toPath(), "[Desktop Entry]\nType=Application\nName=Log\nExec="
-				+ record + " %f\nMimeType=text/plain;text/x-asm;application/octet-stream;inode/directory;\n");
+		Files.writeString(new File(applications, "opened-log.desktop").toPath(), "[Desktop Entry]\nType=Application\nName=Log\nExec=\""
+				+ record + "\" %f\nMimeType=text/plain;text/x-asm;application/octet-stream;inode/directory;\n");
 		Files.writeString(new File(applications, "mimeapps.list").toPath(), "[Default Applications]\ntext/plain=opened-log.desktop\n"
 				+ "text/x-asm=opened-log.desktop\napplication/octet-stream=opened-log.desktop\ninode/directory=opened-log.desktop\n");
 		onEdt(() -> {
