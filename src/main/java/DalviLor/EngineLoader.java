@@ -110,23 +110,23 @@ public class EngineLoader extends Thread {
 	/**
 	 * Writes one team into destDir and returns the created files. Text files are assembled and
 	 * other files are copied. A two-file team gets one merged name with suffixes "1" and "2", so
-	 * both halves share a group name. Free names are always checked against the survivors folder,
-	 * even when destDir is the zombies folder.
+	 * both halves share a group name. Free names are checked against destDir. A source that NASM
+	 * fails on gives no file.
 	 */
 	private ArrayList<File> setTeamForEngine(CodeTeam team, File destDir) {
 		ArrayList<File> files = new ArrayList<File>();
 		if (team.isSingle()) {
 			if (team.file1IsTextFile()) {
 				files.add(FileConversion.assembleFile(team.getFile1(), destDir, FileConversion.addUnderscoreIfNameTaken(
-					FileConversion.getNameWithUnderscoreIfNeeded(team.getFile1()), engineSurvivorsDir, false), true));
+					FileConversion.getNameWithUnderscoreIfNeeded(team.getFile1()), destDir, false), true));
 			} else {
 				files.add(FileConversion.copyFile(team.getFile1(), destDir, FileConversion.addUnderscoreIfNameTaken(
-					FileConversion.getNameWithUnderscoreIfNeeded(team.getFile1()), engineSurvivorsDir, false)));
+					FileConversion.getNameWithUnderscoreIfNeeded(team.getFile1()), destDir, false)));
 			}
 		} else {
 			String mergedName = FileConversion.mergeFileNames(team.getFile1(), team.getFile2());
 			mergedName = FileConversion.getNameWithUnderscoreIfNeeded(new File(mergedName));
-			mergedName = FileConversion.addUnderscoreIfNameTaken(mergedName, engineSurvivorsDir, true);
+			mergedName = FileConversion.addUnderscoreIfNameTaken(mergedName, destDir, true);
 			if (team.file1IsTextFile()) {
 				files.add(FileConversion.assembleFile(team.getFile1(), destDir, mergedName + "1", true));
 			} else {
@@ -138,6 +138,7 @@ public class EngineLoader extends Thread {
 				files.add(FileConversion.copyFile(team.getFile2(), destDir, mergedName + "2"));
 			}
 		}
+		files.removeIf(file -> file == null);
 		return files;
 	}
 	
@@ -448,10 +449,10 @@ public class EngineLoader extends Thread {
 		}
 		while (comp.isCompetitionLive()) {
 			Time.sleep(0.5);
-			// Shifts this engine's war counter by the folders still after it. With 3 folders left
-			// after the removal and 5 wars each, the first call has currFolder 1 and an offset of
-			// -10; the last call has offset 0.
-			MainWindow.resultsPanel.updateBarValue(comp.getWarCounter() + (currFolder - folders.size())*warsPerCombination);
+			// Shifts this engine's war counter by the folders after it, whose engines were waited on
+			// first. With 3 folders left after the removal and 5 wars each, the first call has
+			// currFolder 1 and an offset of 10; the last call has offset 0.
+			MainWindow.resultsPanel.updateBarValue(comp.getWarCounter() + (folders.size() - currFolder)*warsPerCombination);
 		}
 		allResults.add(comp.getResults());
 		FileConversion.deleteAllFilesFromDir(engineSurvivorsDir);
@@ -505,7 +506,7 @@ public class EngineLoader extends Thread {
 			int index1 = -1, index2 = -1;
 			for (int i = 0; i < content1.size(); i++) {
 				// The first line that contains both "%define" and variableName is used. If none
-				// matches, the index stays -1.
+				// matches, the index stays -1 and the file is run as it is.
 				if (content1.get(i).contains("%define") && content1.get(i).contains(variableName)) {
 					index1 = i;
 					break;
@@ -553,7 +554,8 @@ public class EngineLoader extends Thread {
 	 * 10, 15, 20 and 25.
 	 */
 	private void autotuneOneFile(File copy, String fileName, ArrayList<String> content, int index, int currValue, ArrayList<ArrayList<Result>> allResults, ArrayList<Point> points) {
-		content.set(index, "%define " + variableName + " " + currValue);
+		if (index != -1)
+			content.set(index, "%define " + variableName + " " + currValue);
 		FileLoader.deleteFileContent(copy);
 		FileLoader.writeToFile(content, copy);
 		File file = FileConversion.assembleFile(copy, engineSurvivorsDir, fileName, false);
@@ -595,8 +597,10 @@ public class EngineLoader extends Thread {
 	
 	private void autotuneTwoFiles(File copy1, File copy2, String fileName1, String fileName2, ArrayList<String> content1, ArrayList<String> content2, int index1, int index2,
 								  int currValue, ArrayList<ArrayList<Result>> allResults, ArrayList<Point> points) {
-		content1.set(index1, "%define " + variableName + " " + currValue);
-		content2.set(index2, "%define " + variableName + " " + currValue);
+		if (index1 != -1)
+			content1.set(index1, "%define " + variableName + " " + currValue);
+		if (index2 != -1)
+			content2.set(index2, "%define " + variableName + " " + currValue);
 		FileLoader.deleteFileContent(copy1);
 		FileLoader.deleteFileContent(copy2);
 		FileLoader.writeToFile(content1, copy1);

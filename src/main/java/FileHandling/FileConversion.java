@@ -135,10 +135,15 @@ public class FileConversion {
 		CodeTeam team = null; //either one or two programs
 		
 		if (selectorTeam.selector1 != null) {
-			if (selectorTeam.isFolder())
+			if (selectorTeam.isFolder()) {
 				//a folder could be many teams + many sequentialProgramsFormingATeam, so function returns an array of CodeTeams
-				return folderToCodeTeams(selectorTeam.selector1.folder, selectorTeam.selector1.isPartOfTeam()).get(0);
-			else { //single program
+				ArrayList<ArrayList<CodeTeam>> folderTeams = folderToCodeTeams(selectorTeam.selector1.folder, selectorTeam.selector1.isPartOfTeam());
+				// The folder's own teams are listed last, after its subfolders'; a folder with no
+				// files of its own gives no team.
+				if (!folderTeams.isEmpty() && folderTeams.get(folderTeams.size() - 1).get(0).getFile1().getParentFile().equals(selectorTeam.selector1.folder))
+					return folderTeams.get(folderTeams.size() - 1);
+				return codeTeams;
+			} else { //single program
 				// Prefers the chosen file kind and falls back to the other when it is missing.
 				if (preferTxtFiles) {
 					if (selectorTeam.selector1.txtFile != null)
@@ -230,15 +235,14 @@ public class FileConversion {
 		File folder = vasmFile.getParentFile();
 		String command = "cmd /c " + nasm.getAbsolutePath() + " -f bin \"" + vasmFile.getAbsolutePath() + "\" -o \"" + destDir.getAbsolutePath() + "/" + newFileName + "\""; //create .bin file
 		try {
-			// Runs in the source's folder so relative includes in the source resolve there.
-			Runtime.getRuntime().exec(command, null, folder);
+			// Runs in the source's folder so relative includes in the source resolve there, and waits
+			// for NASM to end; a source it fails on leaves no output, and null is returned.
+			Runtime.getRuntime().exec(command, null, folder).waitFor();
 			File newFile = new File(destDir.getAbsolutePath() + "/" + newFileName);
-			// Waits until the output exists; if NASM fails and never writes it, this loop never
-			// ends.
-			while (!newFile.exists())
-				Time.sleep(.1);
+			if (!newFile.exists())
+				return null;
 			return newFile;
-		} catch (IOException e) {
+		} catch (IOException | InterruptedException e) {
 			e.printStackTrace();
 		}
 		return null;

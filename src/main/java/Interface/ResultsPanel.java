@@ -337,11 +337,13 @@ public class ResultsPanel extends JPanel implements ListSelectionListener, Actio
 
     @Override
     public void valueChanged(ListSelectionEvent e) {
+        // A cleared selection (-1) keeps the panel shown.
+        if(dataPanelsList.getSelectedIndex() == -1) {
+            return;
+        }
         // The panel shown before the change is removed first, so only one data panel is on screen
         // at a time.
         remove(dataPanels.get(currPanelIndex));
-        // getSelectedIndex gives -1 when the selection is cleared, and the following get would
-        // then throw.
         currPanelIndex = dataPanelsList.getSelectedIndex();
         add(dataPanels.get(currPanelIndex));
         revalidate();

@@ -66,7 +66,8 @@ public class EngineRunsTest {
 	public void manualWarOpensTheEngineWithTheChosenTeams() throws Exception {
 		write(codes, "both", "junk");
 		write(codes, "both.asm", "mov si,5\njmp $\n");
-		choose(browse("Survivors", "engineRunsTest"), false, "one", "two", "both");
+		write(codes, "broken.asm", "mov ax,\n");
+		choose(browse("Survivors", "engineRunsTest"), false, "one", "two", "both", "broken");
 		choose(browse("Zombies"), false, "engineRunsTestZombie");
 		runOnEngine(MANUAL, 10, true);
 		assertArrayEquals("a source is assembled with nasm", nasm(new File(codes, "one.asm")), read(new File(engineSurvivors, "one")));
@@ -75,7 +76,7 @@ public class EngineRunsTest {
 		assertArrayEquals(read(zombie), read(new File(engineZombies, "engineRunsTestZombie")));
 		Window engine = window("CoreWars Engine (stand-in)");
 		assertNotNull("the engine's window opens", engine);
-		assertTrue(find((java.awt.Container) engine, JTextArea.class).get(0).getText().startsWith("Groups: both, one, two\nZombies: 1"));
+		assertTrue("a source NASM fails on is left out", find((java.awt.Container) engine, JTextArea.class).get(0).getText().startsWith("Groups: both, one, two\nZombies: 1"));
 	}
 
 	@Test
@@ -99,6 +100,20 @@ public class EngineRunsTest {
 			assertEquals((Float) table.getValueAt(0, 3), sheet.getRow(1).getCell(3).getNumericCellValue(), 0.001);
 			assertEquals("three", sheet.getRow(2).getCell(0).getStringCellValue());
 		}
+		JList<?> list = find(MainWindow.resultsPanel, JList.class).get(0);
+		onEdt(() -> list.removeSelectionInterval(0, 0));
+		assertEquals("a ctrl-click on the selected entry keeps its scores shown", 1, find(MainWindow.resultsPanel, JTable.class).size());
+	}
+
+	@Test
+	public void aFolderTeamIsTheFolderSOwnCodes() throws Exception {
+		File squad = folder(codes, "squad");
+		write(squad, "own.asm", "mov ax,7\njmp $\n");
+		write(folder(squad, "sub"), "inner.asm", "mov ax,8\njmp $\n");
+		folder(codes, "empty");
+		choose(browse("Survivors", "engineRunsTest"), false, "squad", "empty", "three");
+		runOnEngine(AUTO, 3);
+		assertEquals(List.of("own vs three"), entries());
 	}
 
 	@Test
@@ -175,6 +190,14 @@ public class EngineRunsTest {
 		assertEquals("both files are tuned as one group", 3, entries().size());
 		assertTrue(find(MainWindow.resultsPanel, JTable.class).get(0).getValueAt(0, 0).equals("pair")
 				|| find(MainWindow.resultsPanel, JTable.class).get(0).getValueAt(1, 0).equals("pair"));
+
+		chooseTunerFile("Select File 1", write(codes, "plain.asm", "jmp $\n"));
+		onEdt(() -> {
+			fields.get(2).setText("1");
+			useFiles.get(1).setSelected(false);
+		});
+		runOnEngine(AUTOTUNE, 3);
+		assertEquals("a file with no %define line runs as it is", List.of("DIST = 1.0", "DIST = 0.0"), entries());
 	}
 
 	private static void chooseTunerFile(String button, File file) throws Exception {

@@ -31,9 +31,10 @@ public class FilesTabTest {
 				file.delete();
 	}
 
-	@Test
+	@Test(timeout = 120000)
 	public void convertsTheCodesFoldersInPlace() throws Exception {
 		for (File folder : new File[] {survivors, zombies}) {
+			write(folder, "filesTabTestBroken.asm", "mov ax,\n");
 			File source = write(folder, "filesTabTestSource.asm", code);
 			byte[] bytes = nasm(source);
 			Files.write(new File(folder, "filesTabTestBinary").toPath(), bytes);
@@ -52,6 +53,7 @@ public class FilesTabTest {
 			assertArrayEquals("that assembles back", bytes, nasm(listing));
 			assertEquals("without override a counterpart stays", "stale", Files.readString(new File(folder, "filesTabTestBoth").toPath()));
 			assertEquals("nop\n", Files.readString(new File(folder, "filesTabTestBoth.asm").toPath()));
+			assertFalse("a source NASM fails on gives no binary", new File(folder, "filesTabTestBroken").exists());
 		}
 	}
 
