@@ -304,7 +304,7 @@ public class EngineLoader extends Thread {
 			Time.sleep(0.2);
 		}
 		comp.start();
-		if (!MainWindow.resultsPanel.isTunerBar100Precent()) {
+		if (!MainWindow.resultsPanel.isTunerBar100Percent()) {
 			MainWindow.resultsPanel.updateTunerBarValue();
 		}
 		// Advances like an odometer with non-decreasing digits. With 3 opponents the order is
@@ -350,7 +350,7 @@ public class EngineLoader extends Thread {
 			Time.sleep(0.2);
 		}
 		comp.start();
-		if (!MainWindow.resultsPanel.isTunerBar100Precent()) {
+		if (!MainWindow.resultsPanel.isTunerBar100Percent()) {
 			MainWindow.resultsPanel.updateTunerBarValue();
 		}
 		sec++;
@@ -385,7 +385,7 @@ public class EngineLoader extends Thread {
 			Time.sleep(0.2);
 		}
 		comp.start();
-		if (!MainWindow.resultsPanel.isTunerBar100Precent()) {
+		if (!MainWindow.resultsPanel.isTunerBar100Percent()) {
 			MainWindow.resultsPanel.updateTunerBarValue();
 		}
 		first++;
@@ -440,7 +440,7 @@ public class EngineLoader extends Thread {
 			Time.sleep(0.2);
 		}
 		comp.start();
-		if (!MainWindow.resultsPanel.isTunerBar100Precent()) {
+		if (!MainWindow.resultsPanel.isTunerBar100Percent()) {
 			MainWindow.resultsPanel.updateTunerBarValue();
 		}
 		currFolder++;
@@ -564,7 +564,7 @@ public class EngineLoader extends Thread {
 			Time.sleep(0.2);
 		}
 		comp.start();
-		if (!MainWindow.resultsPanel.isTunerBar100Precent()) {
+		if (!MainWindow.resultsPanel.isTunerBar100Percent()) {
 			MainWindow.resultsPanel.updateTunerBarValue();
 		}
 		// Waits until the file is gone; otherwise the next assemble would meet a name that is
@@ -614,7 +614,7 @@ public class EngineLoader extends Thread {
 			Time.sleep(0.2);
 		}
 		comp.start();
-		if (!MainWindow.resultsPanel.isTunerBar100Precent()) {
+		if (!MainWindow.resultsPanel.isTunerBar100Percent()) {
 			MainWindow.resultsPanel.updateTunerBarValue();
 		}
 		file1.delete();
@@ -628,7 +628,7 @@ public class EngineLoader extends Thread {
 		}
 		while (comp.isCompetitionLive()) {
 			Time.sleep(0.5);
-			if (!MainWindow.resultsPanel.isBar100Precent()) {
+			if (!MainWindow.resultsPanel.isBar100Percent()) {
 				MainWindow.resultsPanel.updateBarValue(comp.getWarCounter());
 			}
 		}

@@ -88,7 +88,7 @@ public class CodeSelector extends JPanel implements ActionListener {
 	/** Displays the file name */
 	private JLabel codeName;
 	
-	/** Indicates if the CodeSelctor corresponds to a File or a Folder */
+	/** Indicates if the CodeSelector corresponds to a File or a Folder */
 	private JLabel typeLabel;
 	
 	/** Indicates if the CodeSelector is meant to be added or deleted, and whether it is a folder or a file */
@@ -115,8 +115,8 @@ public class CodeSelector extends JPanel implements ActionListener {
 
 		updateToolTip();
 		initializeLabels();
-		initialzieButtons();
-		initialziePanel(x, y);
+		initializeButtons();
+		initializePanel(x, y);
 	}
 	
 	/**
@@ -138,12 +138,12 @@ public class CodeSelector extends JPanel implements ActionListener {
 				selector.getTeamColor(), 
 				true, 
 				selector.isPartOfTeam());
-		// Labels are built before buttons and panel because initialziePanel adds all five
+		// Labels are built before buttons and panel because initializePanel adds all five
 		// components and they must already exist.
 		updateToolTip();
 		initializeLabels();
-		initialzieButtons();
-		initialziePanel(selector.getX(), selector.getY());
+		initializeButtons();
+		initializePanel(selector.getX(), selector.getY());
 	}
 
 	public void setTeamColor(Color teamColor) {
@@ -179,7 +179,7 @@ public class CodeSelector extends JPanel implements ActionListener {
 		this.partOfTeam = partOfTeam;
 	}
 
-	private void initialziePanel(int x, int y) {
+	private void initializePanel(int x, int y) {
 
 		setBounds(x, y, width, height);
 		setBorder(BorderFactory.createLineBorder(teamColor, 2));
@@ -193,7 +193,7 @@ public class CodeSelector extends JPanel implements ActionListener {
 		add(typeLabel);
 	}
 
-	private void initialzieButtons() {
+	private void initializeButtons() {
 		
 		groupStatus = new JButton(partOfTeam ? "Team" : "Single");
 		groupStatus.setBounds(

@@ -60,7 +60,7 @@ public class CodeSelectorPanel extends JPanel implements ActionListener{
 		initializeSearchPanel();
 		initializeSelectorsPanel();
 		setSelectors(defaultSelectors);
-		initialzieScrollPane();
+		initializeScrollPane();
 		initializeMainPanel();
 	}
 	
@@ -110,7 +110,7 @@ public class CodeSelectorPanel extends JPanel implements ActionListener{
 		refresh.addActionListener(this);
 	}
 
-	private void initialzieScrollPane(){
+	private void initializeScrollPane(){
 		// The system look and feel is set only while the scroll pane is built, then the previous
 		// one is put back. A failure in either switch is printed and construction goes on.
 		LookAndFeel oldLAF = UIManager.getLookAndFeel(); 

@@ -91,7 +91,7 @@ public class FilesPanel extends JPanel implements ActionListener {
 	public FilesPanel() {
 		initializeCheckBoxes();
 		initializeButtons();
-		intializeLabels();
+		initializeLabels();
 		initializePanels();
 		initializeMainPanel();
 	}
@@ -153,7 +153,7 @@ public class FilesPanel extends JPanel implements ActionListener {
 		
 	}
 	
-	private void intializeLabels() {
+	private void initializeLabels() {
 		// The leading html tag lets Swing wrap the long title over several lines inside the fixed
 		// label width instead of clipping it.
 		chgFolderTitle = new JLabel("<html>Disassemble / Assemble Survivors Folders");

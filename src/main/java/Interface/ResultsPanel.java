@@ -101,7 +101,7 @@ public class ResultsPanel extends JPanel implements ListSelectionListener, Actio
         bar = new JProgressBar();
         bar.setBounds(ResultsPanelConstants.barVals);
         // The bar's maximum is the round count, so updateBarValue expects values from 0 to
-        // maxRounds and isBar100Precent turns true only when the value equals maxRounds exactly.
+        // maxRounds and isBar100Percent turns true only when the value equals maxRounds exactly.
         bar.setMaximum(maxRounds);
         bar.setValue(0);
         bar.setForeground(Color.GREEN);
@@ -350,7 +350,7 @@ public class ResultsPanel extends JPanel implements ListSelectionListener, Actio
         repaint();
     }
 
-    public boolean isBar100Precent() {
+    public boolean isBar100Percent() {
         // Only exact equality counts as complete, so a value set past the maximum is clamped by
         // JProgressBar and still reports true.
         if(bar.getValue() == bar.getMaximum()) {
@@ -360,7 +360,7 @@ public class ResultsPanel extends JPanel implements ListSelectionListener, Actio
         }
     }
 
-    public boolean isTunerBar100Precent() {
+    public boolean isTunerBar100Percent() {
         if(tunerBar.getValue() == tunerBar.getMaximum()) {
             return true;
         } else {

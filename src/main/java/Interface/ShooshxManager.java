@@ -35,11 +35,11 @@ public class ShooshxManager extends JPanel implements ActionListener {
     public ShooshxManager() {
         initializeLabels();
         initializeButton();
-        initialzieField();
+        initializeField();
         initializeMainPanel();
     }
 
-    private void initialzieField() {
+    private void initializeField() {
         roundsField = new JTextField();
         roundsField.setForeground(Color.WHITE);
         roundsField.setBackground(compColor);

@@ -56,24 +56,24 @@ public class ShooshxWindow extends JPanel implements ActionListener{
 	private JButton cancel;
 
 	/**
-	 * Creates a new ShooshXwindow object
+	 * Creates a new ShooshxWindow object
 	 */
 	public ShooshxWindow() {
 		// Components are built before the panels and the main panel, because initializePanels and
-		// initialzieMainPanel add these fields and would otherwise add nulls.
+		// initializeMainPanel add these fields and would otherwise add nulls.
 		initializeButtons();
 		initializeCheckBoxes();
 		initializeLabels();
 		initializeTextFields();
 		initializePanels();
-		initialzieMainPanel();
+		initializeMainPanel();
 	}
 	
 	
 	/*
 	 * Initialize the main ShooshxWindow object.
 	 */
-	private void initialzieMainPanel() {
+	private void initializeMainPanel() {
 		// With a null layout every child is placed by its own setBounds; the bounds arrays come
 		// from ShooshxWindowConstants as x, y, width, height.
 		setLayout(null);
@@ -237,7 +237,7 @@ public class ShooshxWindow extends JPanel implements ActionListener{
 	}
 
 	/*
-	 * Starts the competition/debugging, to initializing the ShooshLoader.
+	 * Starts the competition/debugging, to initializing the ShooshxLoader.
 	 */
 	private void startWar() {
 		// A fresh loader is created on every Start and stored in the shared ControlPanel field,
