@@ -1,8 +1,7 @@
 package Constants;
 
 /**
- * Bounds in the 1420x718 ShooshxManager, each read as x, y, width, height; ShooshxManager places
- * Start at x 1240 itself.
+ * Bounds in the 1420x718 ShooshxManager, each read as x, y, width, height.
  */
 public class ShooshxManagerConstants {
 	public static final int[] titleVals = new int[] {0, 40, 1420, 80};

@@ -120,9 +120,7 @@ public class CodeSelectorPanel extends JPanel implements ActionListener{
 				| UnsupportedLookAndFeelException e1) {
 			e1.printStackTrace();
 		}
-		// 22 and 31 are the vertical always and horizontal never scrollbar policies of
-		// ScrollPaneConstants.
-		scrollPane = new JScrollPane(selectorsPanel, 22, 31);
+		scrollPane = new JScrollPane(selectorsPanel, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		scrollPane.setBounds(CodeSelectorPanelConstants.scrollPaneVals[0], CodeSelectorPanelConstants.scrollPaneVals[1],
 							 CodeSelectorPanelConstants.scrollPaneVals[2], CodeSelectorPanelConstants.scrollPaneVals[3]);
 		try {
@@ -162,8 +160,8 @@ public class CodeSelectorPanel extends JPanel implements ActionListener{
 		selectorsPanel.removeAll();
 		int height = CodeSelectorPanelConstants.selectorsPanelVals[3];
 		for(int i=0;i<selectors.size();i++){
-			if(selectors.get(i).getY()+200 > height)
-				height+=200;
+			if(selectors.get(i).getY()+CodeSelector.height > height)
+				height+=CodeSelector.height;
 			addActionListenerToSelectorIfNeeded(selectors.get(i));
 			selectorsPanel.add(selectors.get(i));
 		}
@@ -179,11 +177,10 @@ public class CodeSelectorPanel extends JPanel implements ActionListener{
 		CodeSelector last = displayedSelectors.get(displayedSelectors.size()-1);
 		lastSelectorX = last.getX();
 		lastSelectorY = last.getY();
-		// An x of 1000 equals the panel width, so the position wraps to the start of the next
-		// 200-pixel row.
-		if(lastSelectorX == 1000){
+		// An x at the panel width wraps to the start of the next row.
+		if(lastSelectorX == width){
 			lastSelectorX = 0;
-			lastSelectorY+=200;
+			lastSelectorY+=CodeSelector.height;
 		}
 	  }
 	  else{
@@ -203,14 +200,14 @@ public class CodeSelectorPanel extends JPanel implements ActionListener{
 		
 		for(int i=0;i<this.teams.size();i++){
 			if(teams.get(i).selector1 != null){
-				if(teams.get(i).selector1.getY()+200 > height)
-					height+=200;
+				if(teams.get(i).selector1.getY()+CodeSelector.height > height)
+					height+=CodeSelector.height;
 				addActionListenerToSelectorIfNeeded(this.teams.get(i).selector1);
 				selectorsPanel.add(this.teams.get(i).selector1);
 			}
 			if(teams.get(i).selector2 != null){
-				if(teams.get(i).selector2.getY()+200 > height)
-					height+=200;
+				if(teams.get(i).selector2.getY()+CodeSelector.height > height)
+					height+=CodeSelector.height;
 				addActionListenerToSelectorIfNeeded(this.teams.get(i).selector2);
 				selectorsPanel.add(this.teams.get(i).selector2);
 			}
@@ -228,11 +225,11 @@ public class CodeSelectorPanel extends JPanel implements ActionListener{
 			last = this.teams.get(this.teams.size()-1).selector2;
 		// Unlike setSelectors, this stores the slot after the last selector (x+200). Example: last
 		// at x=800 gives 1000, which wraps to (0, y+200).
-		lastSelectorX = last.getX()+200;
+		lastSelectorX = last.getX()+CodeSelector.width;
 		lastSelectorY = last.getY();
-		if(lastSelectorX == 1000){
+		if(lastSelectorX == width){
 			lastSelectorX = 0;
-			lastSelectorY+=200;
+			lastSelectorY+=CodeSelector.height;
 		}
 	  }
 	  else{
@@ -335,8 +332,8 @@ public class CodeSelectorPanel extends JPanel implements ActionListener{
 			// selector; any other source would fail this cast.
 			CodeSelector selector = ((CodeSelector)((JButton)e.getSource()).getParent());
 			if(e.getActionCommand().equals("Open")){
-				// Type 1 selectors are not opened, and nothing is pushed for them.
-				if(selector.getType() == 1)
+				// File selectors are not opened, and nothing is pushed for them.
+				if(selector.getType() == CodeSelector.FILE)
 					return;
 				selectorsStack.push(selector);
 				setSelectors(FileLoader.getSelectorsByDir(selector.folder, selector.zombie));

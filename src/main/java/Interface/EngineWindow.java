@@ -342,45 +342,45 @@ public class EngineWindow extends JPanel implements ActionListener
 	{
 		if (manual.isSelected())
 		{
-			// Mode 0 is manual. It passes 0 for the per-combination count and ignores the rounds
-			// field, so only maxWars must parse here.
-			ControlPanel.engineLoader = new EngineLoader(0, MainWindow.getSelectedSurvivors(), MainWindow.getSelectedZombies(), preferTxt.isSelected(), Integer.parseInt(maxWars.getText()), int87.isSelected(), int86.isSelected(), 0, endOne.isSelected());
+			// Manual passes 0 for the per-combination count and ignores the rounds field, so only
+			// maxWars must parse here.
+			ControlPanel.engineLoader = new EngineLoader(EngineLoader.MANUAL_WAR, MainWindow.getSelectedSurvivors(), MainWindow.getSelectedZombies(), preferTxt.isSelected(), Integer.parseInt(maxWars.getText()), int87.isSelected(), int86.isSelected(), 0, endOne.isSelected());
 			ControlPanel.engineLoader.start();
 		}
 		else if (auto.isSelected())
 		{	
 			// Integer.parseInt throws NumberFormatException on empty or non-numeric text, or on a
 			// value outside int range. That happens before the assignment, so
-			// ControlPanel.engineLoader keeps its old value. Modes 1 to 6 also parse the rounds
-			// field.
-			ControlPanel.engineLoader = new EngineLoader(1, MainWindow.getSelectedSurvivors(), MainWindow.getSelectedZombies(), preferTxt.isSelected(), Integer.parseInt(maxWars.getText()), int87.isSelected(), int86.isSelected(), Integer.parseInt(rounds.getText()), endOne.isSelected());
+			// ControlPanel.engineLoader keeps its old value. Every mode but manual also parses the
+			// rounds field.
+			ControlPanel.engineLoader = new EngineLoader(EngineLoader.AUTOMATIC_WAR, MainWindow.getSelectedSurvivors(), MainWindow.getSelectedZombies(), preferTxt.isSelected(), Integer.parseInt(maxWars.getText()), int87.isSelected(), int86.isSelected(), Integer.parseInt(rounds.getText()), endOne.isSelected());
 			ControlPanel.engineLoader.start();
 		}
 		else if (oneVThree.isSelected())
 		{
-			ControlPanel.engineLoader = new EngineLoader(2, MainWindow.getSelectedSurvivors(), MainWindow.getSelectedZombies(), preferTxt.isSelected(), Integer.parseInt(maxWars.getText()), int87.isSelected(), int86.isSelected(), Integer.parseInt(rounds.getText()), endOne.isSelected());
+			ControlPanel.engineLoader = new EngineLoader(EngineLoader.ALL_AGAINST_1V3, MainWindow.getSelectedSurvivors(), MainWindow.getSelectedZombies(), preferTxt.isSelected(), Integer.parseInt(maxWars.getText()), int87.isSelected(), int86.isSelected(), Integer.parseInt(rounds.getText()), endOne.isSelected());
 			ControlPanel.engineLoader.start();				
 		}
 		else if (oneVTwo.isSelected())
 		{			
-			ControlPanel.engineLoader = new EngineLoader(3, MainWindow.getSelectedSurvivors(), MainWindow.getSelectedZombies(), preferTxt.isSelected(), Integer.parseInt(maxWars.getText()), int87.isSelected(), int86.isSelected(), Integer.parseInt(rounds.getText()), endOne.isSelected());
+			ControlPanel.engineLoader = new EngineLoader(EngineLoader.ALL_AGAINST_1V2, MainWindow.getSelectedSurvivors(), MainWindow.getSelectedZombies(), preferTxt.isSelected(), Integer.parseInt(maxWars.getText()), int87.isSelected(), int86.isSelected(), Integer.parseInt(rounds.getText()), endOne.isSelected());
 			ControlPanel.engineLoader.start();				
 		}
 		else if (oneVOne.isSelected())
 		{
-			ControlPanel.engineLoader = new EngineLoader(4, MainWindow.getSelectedSurvivors(),MainWindow.getSelectedZombies(), preferTxt.isSelected(), Integer.parseInt(maxWars.getText()), int87.isSelected(), int86.isSelected(), Integer.parseInt(rounds.getText()), endOne.isSelected());
+			ControlPanel.engineLoader = new EngineLoader(EngineLoader.ALL_AGAINST_1V1, MainWindow.getSelectedSurvivors(),MainWindow.getSelectedZombies(), preferTxt.isSelected(), Integer.parseInt(maxWars.getText()), int87.isSelected(), int86.isSelected(), Integer.parseInt(rounds.getText()), endOne.isSelected());
 			ControlPanel.engineLoader.start();				
 		}
 		else if (oneVFolders.isSelected())
 		{
-			ControlPanel.engineLoader = new EngineLoader(5, MainWindow.getSelectedSurvivors(), MainWindow.getSelectedZombies(), preferTxt.isSelected(), Integer.parseInt(maxWars.getText()), int87.isSelected(), int86.isSelected(), Integer.parseInt(rounds.getText()), endOne.isSelected());
+			ControlPanel.engineLoader = new EngineLoader(EngineLoader.ALL_AGAINST_1VF, MainWindow.getSelectedSurvivors(), MainWindow.getSelectedZombies(), preferTxt.isSelected(), Integer.parseInt(maxWars.getText()), int87.isSelected(), int86.isSelected(), Integer.parseInt(rounds.getText()), endOne.isSelected());
 			ControlPanel.engineLoader.start();				
 		}
 		else if (autotune.isSelected())
 		{
 			// Autotune always passes true for the end-with-one-team flag, whatever the endOne box
 			// shows.
-			ControlPanel.engineLoader = new EngineLoader(6, MainWindow.getSelectedSurvivors(), MainWindow.getSelectedZombies(), preferTxt.isSelected(), Integer.parseInt(maxWars.getText()), int87.isSelected(), int86.isSelected(), Integer.parseInt(rounds.getText()), true, true);
+			ControlPanel.engineLoader = new EngineLoader(EngineLoader.AUTO_TUNE, MainWindow.getSelectedSurvivors(), MainWindow.getSelectedZombies(), preferTxt.isSelected(), Integer.parseInt(maxWars.getText()), int87.isSelected(), int86.isSelected(), Integer.parseInt(rounds.getText()), true, true);
 			ControlPanel.engineLoader.start();	
 		}
 	}

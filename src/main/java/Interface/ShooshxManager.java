@@ -71,9 +71,7 @@ public class ShooshxManager extends JPanel implements ActionListener {
 
     private void initializeButton() {
         start = new JButton("Start");
-        // The x coordinate is fixed at 1240 instead of being read from startVals[0]; the other
-        // three values come from the constants.
-        start.setBounds(1240, ShooshxManagerConstants.startVals[1], ShooshxManagerConstants.startVals[2], ShooshxManagerConstants.startVals[3]);
+        start.setBounds(ShooshxManagerConstants.startVals[0], ShooshxManagerConstants.startVals[1], ShooshxManagerConstants.startVals[2], ShooshxManagerConstants.startVals[3]);
         start.setFont(font);
         start.setForeground(Color.WHITE);
         start.setBackground(compColor);
