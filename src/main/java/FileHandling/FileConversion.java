@@ -102,7 +102,7 @@ public class FileConversion {
 	 */
 	public static ArrayList<ArrayList<CodeTeam>> folderToCodeTeams(File folder, boolean mergeSequentialFilesAsPartsOfSameTeam) {
 		ArrayList<ArrayList<CodeTeam>> teams = new ArrayList<>();
-		ArrayList<CodeTeam> aTeamWar = new ArrayList<>();
+		ArrayList<CodeTeam> ownTeams = new ArrayList<>();
 		
 		File[] files = folder.listFiles();
 		Arrays.sort(files);
@@ -111,16 +111,16 @@ public class FileConversion {
 				teams.addAll(folderToCodeTeams(files[i], mergeSequentialFilesAsPartsOfSameTeam));
 			else {
 				if ((i+1 < files.length) && (FilesHelp.filesAreTeam(files[i], files[i+1])) && mergeSequentialFilesAsPartsOfSameTeam) {
-					aTeamWar.add(new CodeTeam(files[i], files[i+1]));
+					ownTeams.add(new CodeTeam(files[i], files[i+1]));
 					// Skips the partner file, which is already in the team.
 					i++;
 				} else
-					aTeamWar.add(new CodeTeam(files[i]));
+					ownTeams.add(new CodeTeam(files[i]));
 			}
 		}
 		// A folder with no files adds no empty list.
-		if (aTeamWar.size() != 0)
-			teams.add(aTeamWar);
+		if (ownTeams.size() != 0)
+			teams.add(ownTeams);
 		
 		return teams;
 	}
@@ -227,13 +227,13 @@ public class FileConversion {
 	 * Returns null without assembling if the file's counterpart already exists and override is
 	 * off.
 	 */
-	public static File assembleFile(File vasmFile, File destDir, String newFileName, boolean overrideOppositeFile) {
+	public static File assembleFile(File asmFile, File destDir, String newFileName, boolean overrideOppositeFile) {
 		if (!overrideOppositeFile)
-			if (oppositeFileExists(vasmFile))
+			if (oppositeFileExists(asmFile))
 				return null;
 
-		File folder = vasmFile.getParentFile();
-		String command = "cmd /c " + nasm.getAbsolutePath() + " -f bin \"" + vasmFile.getAbsolutePath() + "\" -o \"" + destDir.getAbsolutePath() + "/" + newFileName + "\""; //create .bin file
+		File folder = asmFile.getParentFile();
+		String command = "cmd /c " + nasm.getAbsolutePath() + " -f bin \"" + asmFile.getAbsolutePath() + "\" -o \"" + destDir.getAbsolutePath() + "/" + newFileName + "\""; //create .bin file
 		try {
 			// Runs in the source's folder so relative includes in the source resolve there, and waits
 			// for NASM to end; a source it fails on leaves no output, and null is returned.
@@ -248,8 +248,8 @@ public class FileConversion {
 		return null;
 	}
 	
-	public static void assembleAllFiles(File vasmFolder, File destDir, boolean overrideOppositeFiles) {
-		File[] files = vasmFolder.listFiles();
+	public static void assembleAllFiles(File asmFolder, File destDir, boolean overrideOppositeFiles) {
+		File[] files = asmFolder.listFiles();
 		for (int i = 0; i < files.length; i++) {
 			if (new CodeTeam(files[i]).file1IsTextFile())
 				assembleFile(files[i], destDir, FilesHelp.getFileName(files[i]), overrideOppositeFiles);

@@ -72,10 +72,10 @@ public class ActivateUI {
 	}
 
 	private static void showOnCodesTab(JComponent... components) {
-		MainWindow.tab1.removeAll();
+		MainWindow.codesTab.removeAll();
 		for (JComponent component : components)
-			MainWindow.tab1.add(component);
-		MainWindow.tab1.revalidate();
-		MainWindow.tab1.repaint();
+			MainWindow.codesTab.add(component);
+		MainWindow.codesTab.revalidate();
+		MainWindow.codesTab.repaint();
 	}
 }

@@ -322,8 +322,8 @@ public class CodeSelectorPanel extends JPanel implements ActionListener{
 				setSelectors(defaultSelectors);
 				return;
 			}
-			CodeSelector realRet = selectorsStack.top();
-			setSelectors(FileLoader.getSelectorsByDir(realRet.folder, realRet.zombie));
+			CodeSelector openedFolder = selectorsStack.top();
+			setSelectors(FileLoader.getSelectorsByDir(openedFolder.folder, openedFolder.zombie));
 		}
 		else if(source == refresh)
 			ActivateUI.refreshSelectorPanels();

@@ -402,14 +402,14 @@ public class EngineWindow extends JPanel implements ActionListener
 		else if (source instanceof JCheckBox)
 		{
 			// Run modes are mutually exclusive: clear every mode box except the clicked one
-			JCheckBox arr[] = { manual, auto, oneVThree, oneVTwo, oneVOne, oneVFolders, autotune };
+			JCheckBox[] modes = { manual, auto, oneVThree, oneVTwo, oneVOne, oneVFolders, autotune };
 			
 			// The clicked box keeps whatever state Swing just gave it. Clicking an already
 			// selected mode therefore clears it and leaves no mode selected, and Start then
 			// launches nothing.
-			for (int i = 0; i < arr.length; i++)
-				if (arr[i] != source)
-					arr[i].setSelected(false);
+			for (int i = 0; i < modes.length; i++)
+				if (modes[i] != source)
+					modes[i].setSelected(false);
 		}
 	}
 

@@ -24,7 +24,7 @@ public class MainWindow {
 	private final int height = 810;
 	private final Font font = new Font("Times New Roman", Font.PLAIN, 26);
 	
-	private static JTabbedPane panel;
+	private static JTabbedPane tabbedPane;
 	
 	public static AllSelectorsPane allSelectorsPane;
 	public static ControlPanel controlPanel;
@@ -32,10 +32,10 @@ public class MainWindow {
 	public static ResultsPanel resultsPanel;
 	public static AutotunerPanel tunerPanel;
 	
-	public static JPanel tab1;
-	public static JPanel tab2;
-	public static JPanel tab3;
-	public static JPanel tab4;
+	public static JPanel codesTab;
+	public static JPanel filesTab;
+	public static JPanel autotunerTab;
+	public static JPanel resultsTab;
 	
 	private static final Color mainTabsColor = new Color(202, 62, 71);
 	private static final Color tabsColor = new Color(82, 82, 82);
@@ -65,43 +65,43 @@ public class MainWindow {
 				ShooshxManager.terminateChromeDriver();
 			}
 		});
-		frame.setContentPane(panel);
+		frame.setContentPane(tabbedPane);
 		frame.setVisible(true);
 	}
 	
 	private void initializeMainPanel() {
-		panel = new JTabbedPane(JTabbedPane.TOP);
-		panel.setBackground(mainTabsColor);
-		panel.setOpaque(true);
-		panel.setBounds(0, 0, width, height);
-		panel.setFont(font);
-		panel.addTab("Codes", tab1);
-		panel.addTab("Files & Folders", tab2);
-		panel.addTab("Autotuner", tab3);
-		panel.addTab("Results", tab4);
+		tabbedPane = new JTabbedPane(JTabbedPane.TOP);
+		tabbedPane.setBackground(mainTabsColor);
+		tabbedPane.setOpaque(true);
+		tabbedPane.setBounds(0, 0, width, height);
+		tabbedPane.setFont(font);
+		tabbedPane.addTab("Codes", codesTab);
+		tabbedPane.addTab("Files & Folders", filesTab);
+		tabbedPane.addTab("Autotuner", autotunerTab);
+		tabbedPane.addTab("Results", resultsTab);
 	}
 	
 	private void initializeTabs() {
-		tab1 = new JPanel();
-		tab1.setLayout(null);
-		tab1.setBounds(0, 0, width, height);
-		tab1.setBackground(tabsColor);
-		tab1.add(allSelectorsPane);
-		tab1.add(controlPanel);
+		codesTab = new JPanel();
+		codesTab.setLayout(null);
+		codesTab.setBounds(0, 0, width, height);
+		codesTab.setBackground(tabsColor);
+		codesTab.add(allSelectorsPane);
+		codesTab.add(controlPanel);
 
-		tab2 = new JPanel();
-		tab2.setLayout(null);
-		tab2.add(filesPanel);
+		filesTab = new JPanel();
+		filesTab.setLayout(null);
+		filesTab.add(filesPanel);
 		
-		tab3 = new JPanel();
-		tab3.setLayout(null);
-		tab3.setBounds(0, 0, width, height);
-		tab3.add(tunerPanel);
+		autotunerTab = new JPanel();
+		autotunerTab.setLayout(null);
+		autotunerTab.setBounds(0, 0, width, height);
+		autotunerTab.add(tunerPanel);
 		
-		tab4 = new JPanel();
-		tab4.setLayout(null);
-		tab4.setBounds(0, 0, width, height);
-		tab4.add(resultsPanel);
+		resultsTab = new JPanel();
+		resultsTab.setLayout(null);
+		resultsTab.setBounds(0, 0, width, height);
+		resultsTab.add(resultsPanel);
 		
 	}
 	
