@@ -639,7 +639,7 @@ public class EngineLoader extends Thread {
 		for (int i = 0; i < results.size(); i++) {
 			if (results.get(i).getGroupName().equals(groupName)) {
 				Point point = new Point();
-				point.setLocation((currValue - interval), results.get(i).getScore());
+				point.setLocation(currValue - interval, results.get(i).getScore());
 				points.add(point);
 				break;
 			}

@@ -330,7 +330,7 @@ public class CodeSelectorPanel extends JPanel implements ActionListener{
 		else{	//now the only possible choices are: 1. open 2. add 3. remove.
 			// Every other source is a button inside a CodeSelector, so its parent is taken as the
 			// selector; any other source would fail this cast.
-			CodeSelector selector = ((CodeSelector)((JButton)e.getSource()).getParent());
+			CodeSelector selector = (CodeSelector) ((JButton) source).getParent();
 			if(e.getActionCommand().equals("Open")){
 				// File selectors are not opened, and nothing is pushed for them.
 				if(selector.getType() == CodeSelector.FILE)

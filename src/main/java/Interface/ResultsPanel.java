@@ -249,7 +249,7 @@ public class ResultsPanel extends JPanel implements ListSelectionListener, Actio
             // must line up with result set i, or get throws.
             if(points == null && competitionNames == null) {
                 for(int j = 0 ; j < currResults.size(); j++) {
-                    name += (currResults.get(j).getGroupName());
+                    name += currResults.get(j).getGroupName();
                     if(j < currResults.size() - 1) {
                         name += " vs ";
                     }

@@ -115,7 +115,7 @@ public class ShooshxWindow extends JPanel implements ActionListener{
 		debug.add(debugBox);
 		// The competition and debug panels each pair a label, a checkbox and a text field for one
 		// run mode.
-		debug.add(debugField);;
+		debug.add(debugField);
 	}
 
 	/*
