@@ -32,7 +32,7 @@ public class EngineLoader extends Thread {
 	private static final File engineTempDir = new File("res/EngineCodes/temp");
 	
 	/**
-	 * Values for WAR_TYPE; run() dispatches on them and any other value does nothing.
+	 * Values for warType; run() dispatches on them and any other value does nothing.
 	 */
 	public static final int MANUAL_WAR = 0;
 	public static final int AUTOMATIC_WAR = 1;
@@ -42,7 +42,7 @@ public class EngineLoader extends Thread {
 	public static final int ALL_AGAINST_1VF = 5;
 	public static final int AUTO_TUNE = 6;
 	
-	private int WAR_TYPE;
+	private int warType;
 	
 	private int maxRounds;
 	
@@ -66,10 +66,10 @@ public class EngineLoader extends Thread {
 	 * Constructor for every mode except auto-tune. In ALL_AGAINST_1VF the survivors are grouped by
 	 * folder into folders, and survivors stays null.
 	 */
-	public EngineLoader(int WAR_TYPE, ArrayList<CodeSelectorTeam> survivors, ArrayList<CodeSelectorTeam> zombies, boolean preferTxtFiles,
+	public EngineLoader(int warType, ArrayList<CodeSelectorTeam> survivors, ArrayList<CodeSelectorTeam> zombies, boolean preferTxtFiles,
 						int maxRounds, boolean includeInt87, boolean includeInt86, int warsPerCombination, boolean endWithOneTeam) {
-		initializeVariables(WAR_TYPE, maxRounds, includeInt87, includeInt86, warsPerCombination, endWithOneTeam);
-		if (this.WAR_TYPE == ALL_AGAINST_1VF) {
+		initializeVariables(warType, maxRounds, includeInt87, includeInt86, warsPerCombination, endWithOneTeam);
+		if (this.warType == ALL_AGAINST_1VF) {
 			this.folders = FileConversion.selectorTeamsToFolderTeams(survivors, preferTxtFiles);
 			this.zombies = FileConversion.selectorTeamsToCodeTeams(zombies, preferTxtFiles);
 		} else {
@@ -81,20 +81,20 @@ public class EngineLoader extends Thread {
 	 * Auto-tune constructor. The autotune flag is not read; the tuning range is taken from the
 	 * tuner panel when the loader is built, not when it runs.
 	 */
-	public EngineLoader(int WAR_TYPE, ArrayList<CodeSelectorTeam> survivors, ArrayList<CodeSelectorTeam> zombies, boolean preferTxtFiles,
+	public EngineLoader(int warType, ArrayList<CodeSelectorTeam> survivors, ArrayList<CodeSelectorTeam> zombies, boolean preferTxtFiles,
 						int maxRounds, boolean includeInt87, boolean includeInt86, int warsPerCombination,
 						boolean autotune, boolean endWithOneTeam) {
 		this.variableName = MainWindow.tunerPanel.getVariableName();
 		this.startVal = MainWindow.tunerPanel.getStartValue();
 		this.endVal = MainWindow.tunerPanel.getEndValue();
 		this.interval = MainWindow.tunerPanel.getInterval();
-		initializeVariables(WAR_TYPE, maxRounds, includeInt87, includeInt86, warsPerCombination, endWithOneTeam);
+		initializeVariables(warType, maxRounds, includeInt87, includeInt86, warsPerCombination, endWithOneTeam);
 		initializeTeams(survivors, zombies, preferTxtFiles);
 	}
 	
-	private void initializeVariables(int WAR_TYPE, int maxRounds, boolean includeInt87, boolean includeInt86, 
+	private void initializeVariables(int warType, int maxRounds, boolean includeInt87, boolean includeInt86, 
 												 int warsPerCombination, boolean endWithOneTeam) {
-		this.WAR_TYPE = WAR_TYPE;
+		this.warType = warType;
 		this.maxRounds = maxRounds;
 		this.includeInt87 = includeInt87;
 		this.includeInt86 = includeInt86;
@@ -262,17 +262,17 @@ public class EngineLoader extends Thread {
 		ArrayList<ArrayList<Result>> allResults = new ArrayList<ArrayList<Result>>();
 		// Counts the opponents left after the first survivor is removed below.
 		int survivorsNum = survivors.size()-1;
-		if (WAR_TYPE == ALL_AGAINST_1V3) {
+		if (warType == ALL_AGAINST_1V3) {
 			// Number of multisets of size 3 taken from n opponents: (n+2)! / (3! (n-1)!). With n =
 			// 4 this is 6!/(3!*3!) = 20, matching the first <= sec <= third enumeration in
 			// oneVThreeWar.
 			MainWindow.resultsPanel.setTunerBar(MathTools.factorial(survivorsNum + 3 - 1) / (MathTools.factorial(3) * MathTools.factorial(survivorsNum-1)));
 			oneVThreeWar(0, 0, 0, survivors.remove(0), survivors, allResults);
-		} else if (WAR_TYPE == ALL_AGAINST_1V2) {
+		} else if (warType == ALL_AGAINST_1V2) {
 			// Multisets of size 2: (n+1)! / (2! (n-1)!). With n = 4 this is 5!/(2!*3!) = 10.
 			MainWindow.resultsPanel.setTunerBar(MathTools.factorial(survivorsNum + 2 - 1) / (MathTools.factorial(2) * MathTools.factorial(survivorsNum-1)));
 			oneVTwoWar(0, 0, survivors.remove(0), survivors, allResults);
-		} else if (WAR_TYPE == ALL_AGAINST_1V1) {
+		} else if (warType == ALL_AGAINST_1V1) {
 			MainWindow.resultsPanel.setTunerBar(survivorsNum);
 			oneVOneWar(0, survivors.remove(0), survivors, allResults);
 		}
@@ -649,15 +649,15 @@ public class EngineLoader extends Thread {
 	
 	@Override
 	public void run() {
-		if (WAR_TYPE == MANUAL_WAR) {
+		if (warType == MANUAL_WAR) {
 			manualWar();
-		} else if (WAR_TYPE == AUTOMATIC_WAR) {
+		} else if (warType == AUTOMATIC_WAR) {
 			automaticWar();
-		} else if (WAR_TYPE == ALL_AGAINST_1V3 || WAR_TYPE == ALL_AGAINST_1V2 || WAR_TYPE == ALL_AGAINST_1V1) {
+		} else if (warType == ALL_AGAINST_1V3 || warType == ALL_AGAINST_1V2 || warType == ALL_AGAINST_1V1) {
 			allAgainstWar();
-		} else if (WAR_TYPE == ALL_AGAINST_1VF) {
+		} else if (warType == ALL_AGAINST_1VF) {
 			startAllAgainst1vF();
-		} else if (WAR_TYPE == AUTO_TUNE) {
+		} else if (warType == AUTO_TUNE) {
 			startAutotune();
 		}
 	}
