@@ -106,7 +106,7 @@ public class EngineRunsTest {
 	}
 
 	@Test
-	public void aFolderTeamIsTheFolderSOwnCodes() throws Exception {
+	public void aFolderTeamIsTheFoldersOwnCodes() throws Exception {
 		File squad = folder(codes, "squad");
 		write(squad, "own.asm", "mov ax,7\njmp $\n");
 		write(folder(squad, "sub"), "inner.asm", "mov ax,8\njmp $\n");
